@@ -1,0 +1,81 @@
+package com.cyrero.mcdownloader;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the page for dataUrl, sets the title, starts the thumbnail and fills the quality list.
+ * Spinner and title changes are posted to activity.handler.
+ */
+class MovieInfoLoader implements Runnable {
+    final DownloadActivity activity;
+
+    MovieInfoLoader(DownloadActivity activity){
+        this.activity = activity;
+    }
+
+    public void run() {
+        try {
+            String id = Settings.extractVideoId(activity.dataUrl);
+            activity.movieImage.setVisibility(View.INVISIBLE);
+            String url = "https://www.youtube.com/watch?v=" + id;
+            String ytplayerConfig = activity.movieInfo.fetchBody(url);
+            JSONObject config = Settings.parsePlayerConfig(ytplayerConfig);
+            activity.movieTitle = Settings.getTitle(config);
+
+            // movieTitle must already be set here, because ThumbnailTask names the saved PNG after
+            // it.
+            String s = String.format("http://i3.ytimg.com/vi/%s/0.jpg", id);
+            ThumbnailTask task = new ThumbnailTask(activity, activity.movieImage);
+            task.execute(new String[]{s});
+
+            activity.handler.post(new TitleUpdater(this));
+
+            activity.movieLinks = new ArrayList <String>();
+            List<String> movieQualities = new ArrayList <String>();
+            // This prompt entry makes movieQualities one longer than qualityOptions and
+            // movieLinks.
+            movieQualities.add("Choose movie quality:");
+            activity.qualityOptions = new ArrayList<FormatOption>();
+            ArrayList<StreamCandidate> movieStreams = Settings.getStreams(config);
+            String assets = Settings.getAssets(config);
+            for (StreamCandidate movie : movieStreams){
+                HashMap<String,String> stuff = Settings.parseQuery(movie.url);
+                FormatOption option = Settings.getFormat(stuff.get("itag"));
+                // Streams whose itag has no known format are skipped.
+                if (option == null) continue;
+                String mTitle = option.extension + ", " + option.label;
+                String fileUrl;
+                if (movie.needsDecoding) fileUrl = Settings.decodeUrl(movie.url, assets, stuff);
+                else fileUrl = movie.url;
+
+                // Only streams with a readable size are listed. The option, title and link are
+                // added together so the three lists stay in step.
+                double size = HttpUtil.fetchFileSizeMb(fileUrl);
+                if (size != -1){
+                    activity.qualityOptions.add(option);
+                    mTitle += String.format(" %.1f MB", size);
+                    movieQualities.add(mTitle);
+                    activity.movieLinks.add(fileUrl);
+                }
+            }
+
+            if (movieQualities.size() > 0){
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter <String>(activity.getApplicationContext(),
+                        R.layout.spinner_item, movieQualities);
+                dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                activity.handler.post(new AdapterUpdater(this, dataAdapter));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The progress dialog is dismissed whether or not loading failed.
+        if (activity.progressDialog != null) activity.progressDialog.dismiss();
+    }
+}
