@@ -95,7 +95,7 @@ class DownloadTask2 extends AsyncTask {
      * Same rule as ThumbnailTask.fileInFolder: the canonical path's parent must equal the base
      * folder, and a folder without a trailing slash is a prefix whose parent is the base.
      */
-    private static void checkInFolder(String folder, String path) throws IOException {
+    static void checkInFolder(String folder, String path) throws IOException {
         File file = new File(path).getCanonicalFile();
         File base;
         if (folder.isEmpty()) base = new File(".");

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Drawer toggle that keeps the activity. a and b only call the superclass.
+ * Drawer toggle that keeps the activity. onDrawerOpened and onDrawerClosed only call the superclass.
  */
 class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
@@ -21,13 +21,13 @@ class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView){
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView){
+        super.onDrawerOpened(drawerView);
 
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

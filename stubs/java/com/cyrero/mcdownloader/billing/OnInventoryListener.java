@@ -1,0 +1,6 @@
+package com.cyrero.mcdownloader.billing;
+
+/** Stand-in for the store's billing client: a callback. */
+public interface OnInventoryListener {
+    void onInventoryReceived(BillingResult result, Inventory inventory);
+}

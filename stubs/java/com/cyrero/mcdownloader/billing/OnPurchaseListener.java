@@ -1,0 +1,5 @@
+package com.cyrero.mcdownloader.billing;
+
+/** Stand-in for the store's billing client: a callback. */
+public interface OnPurchaseListener {
+}
