@@ -77,9 +77,13 @@ public class StandInServer {
             if (Files.exists(file)) body = Files.readAllBytes(file);
         }
         boolean head = exchange.getRequestMethod().equals("HEAD");
-        int code = body != null ? 200 : path.equals("/videoplayback") ? 403 : 404;
-        if (body == null) body = "Not found".getBytes();
-        exchange.sendResponseHeaders(code, head ? -1 : body.length);
+        if (body == null) {
+            // No body, so a wrong signature has no size
+            exchange.sendResponseHeaders(path.equals("/videoplayback") ? 403 : 404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, head ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!head) out.write(body);
         } catch (IOException e) {
