@@ -58,9 +58,9 @@ class DownloadTask extends AsyncTask {
             byte[] data = new byte[1024];
             long total = 0;
             int count;
-            while ((count = input.read(data)) != -1) {
+            while (!isCancelled() && (count = input.read(data)) != -1) {
                 total += count;
-                publishProgress(new Integer[]{(int) ((total * 100) / length)});
+                if (length > 0) publishProgress(new Integer[]{(int) ((total * 100) / length)});
                 output.write(data, 0, count);
             }
             output.close();

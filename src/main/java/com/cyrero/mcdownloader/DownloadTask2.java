@@ -68,12 +68,13 @@ class DownloadTask2 extends AsyncTask {
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
-                while ((count = input.read(data)) != -1) {
+                // Stops reading once the dialog's cancel has cancelled the task.
+                while (!isCancelled() && (count = input.read(data)) != -1) {
                     total += count;
                     // Publishes a percentage of Content-Length. total is a long so total * 100
                     // does not overflow on large files. Example: 3,000,000 of 12,000,000 bytes
                     // gives 25.
-                    publishProgress(new Integer[]{(int) ((total * 100) / lenghtOfFile)});
+                    if (lenghtOfFile > 0) publishProgress(new Integer[]{(int) ((total * 100) / lenghtOfFile)});
                     output.write(data, 0, count);
                 }
 

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -62,6 +63,7 @@ public class HttpUtil {
         } catch (Exception e) {
 
         }
+        client.getConnectionManager().shutdown();
         return body;
     }
 
@@ -77,6 +79,7 @@ public class HttpUtil {
             urlConnection.connect();
             int lengthOfFile = urlConnection.getContentLength();
             if (lengthOfFile > 0) fileSize = ((double) lengthOfFile) / (1024 * 1024);
+            ((HttpURLConnection) urlConnection).disconnect();
         } catch (Exception e) {
 
         }

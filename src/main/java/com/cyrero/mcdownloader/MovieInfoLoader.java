@@ -1,6 +1,5 @@
 package com.cyrero.mcdownloader;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the page for dataUrl, sets the title, starts the thumbnail and fills the quality list.
- * Spinner and title changes are posted to activity.handler.
+ * Image, spinner and title changes are posted to activity.handler.
  */
 class MovieInfoLoader implements Runnable {
     final DownloadActivity activity;
@@ -23,7 +22,7 @@ class MovieInfoLoader implements Runnable {
     public void run() {
         try {
             String id = Settings.extractVideoId(activity.dataUrl);
-            activity.movieImage.setVisibility(View.INVISIBLE);
+            activity.handler.post(new ImageHider(this));
             String url = "https://www.youtube.com/watch?v=" + id;
             String ytplayerConfig = activity.movieInfo.fetchBody(url);
             JSONObject config = Settings.parsePlayerConfig(ytplayerConfig);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
@@ -34,9 +35,12 @@ class ThumbnailTask extends AsyncTask{
         // If saving fails, the decoded bitmap is still returned and shown. If decoding fails, null
         // is returned.
         try {
-            bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+            InputStream input = new URL(url).openStream();
+            bmp = BitmapFactory.decodeStream(input);
+            input.close();
             OutputStream output = new FileOutputStream(fileInFolder(activity.playUrl, activity.movieTitle+ ".png"));
             bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+            output.close();
         } catch (Exception e) {
             if (e.getMessage() != null) Log.e("Error", e.getMessage());
             e.printStackTrace();

@@ -54,5 +54,6 @@ class UpdateMessageFetcher implements Runnable {
         } catch (Exception ex) {
 
         }
+        client.getConnectionManager().shutdown();
     }
 }

@@ -13,8 +13,8 @@ class UrlEditorListener implements TextView.OnEditorActionListener {
     }
 
     /**
-     * Non-empty text starts DownloadTask at index 0 when adsLoaded is true. Otherwise it opens the
-     * download screen.
+     * Non-empty text starts DownloadTask at index 0 when adsLoaded is true, unless it contains "tube",
+     * which only toasts. Otherwise it opens the download screen.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean result = false;
@@ -23,10 +23,12 @@ class UrlEditorListener implements TextView.OnEditorActionListener {
             if (data.length() > 0){
                 if (activity.adsLoaded){
                     if (data.contains("tube")) Toast.makeText(activity, "Downloading youtube movies is not allowed", Toast.LENGTH_LONG).show();
-                    DownloadTask t =
-                            new DownloadTask(activity, activity, data);
-                    Integer param = 0;
-                    t.execute(new Integer[]{param});
+                    else {
+                        DownloadTask t =
+                                new DownloadTask(activity, activity, data);
+                        Integer param = 0;
+                        t.execute(new Integer[]{param});
+                    }
                 } else {
                     activity.openDownload(data);
                 }

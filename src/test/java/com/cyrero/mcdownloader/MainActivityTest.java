@@ -79,6 +79,10 @@ public class MainActivityTest {
         activity.urlField.setText("http://www.youtube.com/videoplayback?id=dQw4w9WgXcQ&itag=18");
         activity.urlField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Downloading youtube movies is not allowed", ShadowToast.getTextOfLatestToast());
+        // Refused: no download and so no progress dialog
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.urlField.setText("http://i3.ytimg.com/vi/dQw4w9WgXcQ/0.jpg");
+        activity.urlField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AlertDialog complete = dialogTitled("Download Complete");
         complete.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
