@@ -11,7 +11,7 @@ class InterstitialAdListener extends AdListener
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.loadInterstitial();
         activity.search(false);
     }

@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ads library's listener, which no registry here serves: c() is the ad's close. */
+/** Stand-in for the ads library's listener, which no registry here serves. */
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }
