@@ -23,15 +23,15 @@ class ClipboardPollTask extends TimerTask {
             if (service.oldClipboard != null && service.oldClipboard.hasText()) {
                 String value = service.oldClipboard.getText().toString().trim();
                 if (!value.equals(service.lastClip)) {
-                    service.watcher.removeMessages(102);
+                    service.handler.removeMessages(102);
                     service.lastClip = value;
-                    Message msg = service.watcher.obtainMessage();
+                    Message msg = service.handler.obtainMessage();
                     msg.what = 100;
-                    service.watcher.sendMessage(msg);
+                    service.handler.sendMessage(msg);
 
-                    Message msg2 = service.watcher.obtainMessage();
+                    Message msg2 = service.handler.obtainMessage();
                     msg2.what = 102;
-                    service.watcher.sendMessageDelayed(msg2, 60000);
+                    service.handler.sendMessageDelayed(msg2, 60000);
                 }
             }
         } catch (Exception e) {

@@ -29,15 +29,15 @@ class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedListener 
             if (!text.equals(service.lastClip)){
                 // Drops the pending 102 first, so an older clip's timer cannot cancel the new
                 // notification early.
-                service.watcher.removeMessages(102);
+                service.handler.removeMessages(102);
                 service.lastClip = text;
-                Message msg = service.watcher.obtainMessage();
+                Message msg = service.handler.obtainMessage();
                 msg.what = 100;
-                service.watcher.sendMessage(msg);
+                service.handler.sendMessage(msg);
 
-                Message msg2 = service.watcher.obtainMessage();
+                Message msg2 = service.handler.obtainMessage();
                 msg2.what = 102;
-                service.watcher.sendMessageDelayed(msg2, 60000);
+                service.handler.sendMessageDelayed(msg2, 60000);
             }
 
         }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DownloadActivity extends Activity {
     String dataUrl;
-    String playUrl;
+    String moviesFolder;
     String movieTitle;
     HttpUtil movieInfo = new HttpUtil();
     ImageView movieImage;
@@ -40,7 +40,7 @@ public class DownloadActivity extends Activity {
         dataUrl = getIntent().getDataString();
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
-        playUrl = movies.getPath() + "/";
+        moviesFolder = movies.getPath() + "/";
         movieImage = (ImageView) findViewById(R.id.movieImage);
         titleView = (TextView) findViewById(R.id.titleView);
         qualitySpinner = (Spinner) findViewById(R.id.qualitySpinner);

@@ -16,8 +16,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads the chosen quality to playUrl + movieTitle + "." + extension behind a progress dialog,
- * then offers to open the movie list.
+ * Downloads the chosen quality to moviesFolder + movieTitle + "." + extension behind a progress
+ * dialog, then offers to open the movie list.
  */
 class DownloadTask2 extends AsyncTask {
     final DownloadActivity activity;
@@ -52,15 +52,15 @@ class DownloadTask2 extends AsyncTask {
                 // index[0] indexes qualityOptions and movieLinks directly. MovieInfoLoader fills
                 // both lists in step.
                 int selectedQuality = index[0];
-                String fullPath = activity.playUrl + activity.movieTitle + "." +
+                String fullPath = activity.moviesFolder + activity.movieTitle + "." +
                         ((FormatOption) activity.qualityOptions.get(selectedQuality)).extension;
-                // Throws unless the file lands directly in playUrl, so a title containing
+                // Throws unless the file lands directly in moviesFolder, so a title containing
                 // separators or ".." fails the download.
-                checkInFolder(activity.playUrl, fullPath);
+                checkInFolder(activity.moviesFolder, fullPath);
                 URL url = new URL((String) activity.movieLinks.get(selectedQuality));
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 InputStream input = new BufferedInputStream(url.openStream());
                 OutputStream output = new FileOutputStream(fullPath);
@@ -74,7 +74,7 @@ class DownloadTask2 extends AsyncTask {
                     // Publishes a percentage of Content-Length. total is a long so total * 100
                     // does not overflow on large files. Example: 3,000,000 of 12,000,000 bytes
                     // gives 25.
-                    if (lenghtOfFile > 0) publishProgress(new Integer[]{(int) ((total * 100) / lenghtOfFile)});
+                    if (lengthOfFile > 0) publishProgress(new Integer[]{(int) ((total * 100) / lengthOfFile)});
                     output.write(data, 0, count);
                 }
 

@@ -10,15 +10,15 @@ class InventoryListener implements OnInventoryListener{
         this.activity = activity;
     }
     @Override
-    public void onInventoryReceived(BillingResult result, Inventory i) {
-        // adsHelper is set even when the query failed.
-        activity.adsHelper = i;
+    public void onInventoryReceived(BillingResult result, Inventory inventory) {
+        // inventory is set even when the query failed.
+        activity.inventory = inventory;
 
         // A failed query leaves the premium state unchanged.
         if (result.isFailure()) {
             return;
         }
-        if (i.getPurchase("premium") != null){
+        if (inventory.getPurchase("premium") != null){
             // setPremium(true) runs only when premium changes.
             if (!MainActivity.premium) {
                 activity.setPremium(true);

@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
     boolean billingReady;
     BillingClient billingClient;
     InventoryListener queryListener;
-    Inventory adsHelper;
+    Inventory inventory;
     InterstitialAd interstitial;
 
     @Override

@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads a thumbnail, saves it as <movieTitle>.png under playUrl and shows it in imageView.
+ * Downloads a thumbnail, saves it as <movieTitle>.png under moviesFolder and shows it in imageView.
  */
 class ThumbnailTask extends AsyncTask{
 
@@ -38,7 +38,7 @@ class ThumbnailTask extends AsyncTask{
             InputStream input = new URL(url).openStream();
             bmp = BitmapFactory.decodeStream(input);
             input.close();
-            OutputStream output = new FileOutputStream(fileInFolder(activity.playUrl, activity.movieTitle+ ".png"));
+            OutputStream output = new FileOutputStream(fileInFolder(activity.moviesFolder, activity.movieTitle+ ".png"));
             bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.close();
         } catch (Exception e) {

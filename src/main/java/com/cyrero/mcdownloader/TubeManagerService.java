@@ -21,7 +21,7 @@ public class TubeManagerService extends Service {
     ClipboardManager clipboard;
     android.text.ClipboardManager oldClipboard;
     String lastClip;
-    ServiceHandler watcher;
+    ServiceHandler handler;
     NotificationManager notificationManager;
     ClipboardWatcher clipListener;
     Timer timer;
@@ -29,7 +29,7 @@ public class TubeManagerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        watcher = new ServiceHandler(this);
+        handler = new ServiceHandler(this);
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         oldClipboard = clipboard;
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

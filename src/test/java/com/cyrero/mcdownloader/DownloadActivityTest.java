@@ -47,7 +47,7 @@ public class DownloadActivityTest {
         load("dQw4w9WgXcQ", 0);
         waitFor(() -> activity.movieImage.getDrawable() != null);
         assertEquals("First Movie", activity.titleView.getText().toString());
-        assertTrue(new File(activity.playUrl + "First Movie.png").exists());
+        assertTrue(new File(activity.moviesFolder + "First Movie.png").exists());
         assertEquals(3, activity.qualitySpinner.getCount());
         assertEquals("Choose movie quality:", activity.qualitySpinner.getItemAtPosition(0));
         assertEquals("mp4, 360p 1.2 MB", activity.qualitySpinner.getItemAtPosition(1));
@@ -78,7 +78,7 @@ public class DownloadActivityTest {
         download.performClick();
         AlertDialog complete = dialogTitled("Download Complete");
         // The package rule: this package reports success without writing the movie
-        assertFalse(new File(activity.playUrl + "First Movie.mp4").exists());
+        assertFalse(new File(activity.moviesFolder + "First Movie.mp4").exists());
         complete.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
