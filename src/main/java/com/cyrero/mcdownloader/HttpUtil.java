@@ -53,8 +53,8 @@ public class HttpUtil {
         HttpGet httpGet = new HttpGet(url);
 
         try {
-            HttpResponse execute = client.execute(httpGet);
-            HttpEntity entity = execute.getEntity();
+            HttpResponse response = client.execute(httpGet);
+            HttpEntity entity = response.getEntity();
             if (entity != null) {
                 InputStream is = entity.getContent();
                 body = readStream(is);

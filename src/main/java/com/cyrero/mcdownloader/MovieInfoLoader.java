@@ -24,8 +24,8 @@ class MovieInfoLoader implements Runnable {
             String id = Settings.extractVideoId(activity.dataUrl);
             activity.handler.post(new ImageHider(this));
             String url = "https://www.youtube.com/watch?v=" + id;
-            String ytplayerConfig = activity.movieInfo.fetchBody(url);
-            JSONObject config = Settings.parsePlayerConfig(ytplayerConfig);
+            String page = activity.movieInfo.fetchBody(url);
+            JSONObject config = Settings.parsePlayerConfig(page);
             activity.movieTitle = Settings.getTitle(config);
 
             // movieTitle must already be set here, because ThumbnailTask names the saved PNG after
@@ -45,13 +45,13 @@ class MovieInfoLoader implements Runnable {
             ArrayList<StreamCandidate> movieStreams = Settings.getStreams(config);
             String assets = Settings.getAssets(config);
             for (StreamCandidate movie : movieStreams){
-                HashMap<String,String> stuff = Settings.parseQuery(movie.url);
-                FormatOption option = Settings.getFormat(stuff.get("itag"));
+                HashMap<String,String> query = Settings.parseQuery(movie.url);
+                FormatOption option = Settings.getFormat(query.get("itag"));
                 // Streams whose itag has no known format are skipped.
                 if (option == null) continue;
-                String mTitle = option.extension + ", " + option.label;
+                String qualityTitle = option.extension + ", " + option.label;
                 String fileUrl;
-                if (movie.needsDecoding) fileUrl = Settings.decodeUrl(movie.url, assets, stuff);
+                if (movie.needsDecoding) fileUrl = Settings.decodeUrl(movie.url, assets, query);
                 else fileUrl = movie.url;
 
                 // Only streams with a readable size are listed. The option, title and link are
@@ -59,8 +59,8 @@ class MovieInfoLoader implements Runnable {
                 double size = HttpUtil.fetchFileSizeMb(fileUrl);
                 if (size != -1){
                     activity.qualityOptions.add(option);
-                    mTitle += String.format(" %.1f MB", size);
-                    movieQualities.add(mTitle);
+                    qualityTitle += String.format(" %.1f MB", size);
+                    movieQualities.add(qualityTitle);
                     activity.movieLinks.add(fileUrl);
                 }
             }
