@@ -1,5 +1,6 @@
 package com.cyrero.mcdownloader;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,11 +24,11 @@ class QualitySpinnerListener implements AdapterView.OnItemSelectedListener{
                                View view, int position, long id) {
         // Position 0 is the "Choose movie quality:" prompt that MovieInfoLoader adds first.
         if (position == 0){
-            // Multiplying by opaque white (-1) keeps the background colours as they are.
-            button.getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+            // Multiplying by opaque white keeps the background colours as they are.
+            button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
             button.setTextColor(0xff777777);
         }else{
-            button.setTextColor(0xffffffff);
+            button.setTextColor(Color.WHITE);
             button.getBackground().setColorFilter(null);
         }
     }

@@ -55,7 +55,7 @@ public class TubeManagerService extends Service {
         Intent intent = new Intent(this, DownloadActivity.class).setData(Uri.parse(text))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                     new NotificationChannel("clipboard", "Copied links", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, "clipboard");
