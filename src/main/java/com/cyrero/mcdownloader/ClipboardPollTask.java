@@ -12,7 +12,6 @@ class ClipboardPollTask extends TimerTask {
     final TubeManagerService service;
 
     ClipboardPollTask(TubeManagerService service) {
-        super();
         this.service = service;
     }
 

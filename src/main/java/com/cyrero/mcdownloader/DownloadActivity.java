@@ -22,7 +22,6 @@ public class DownloadActivity extends Activity {
     String dataUrl;
     String moviesFolder;
     String movieTitle;
-    HttpUtil movieInfo = new HttpUtil();
     ImageView movieImage;
     TextView titleView;
     Spinner qualitySpinner;
@@ -55,7 +54,7 @@ public class DownloadActivity extends Activity {
     /** Row 0 is the prompt, so row n downloads quality n - 1. */
     void startDownload() {
         int index = qualitySpinner.getSelectedItemPosition() - 1;
-        if (index >= 0) new DownloadTask2(this, this).execute(new Integer[]{index});
+        if (index >= 0) new DownloadTask2(this, this).execute(index);
     }
 
     void playMovie() {

@@ -19,7 +19,7 @@ import java.net.URLConnection;
  * The twin of DownloadTask2 for a pasted link: downloads the link itself into the movies folder
  * under its last path segment, then offers to open My Movies.
  */
-class DownloadTask extends AsyncTask {
+class DownloadTask extends AsyncTask<Integer, Integer, String> {
     final MainActivity activity;
     final Context context;
     final String link;
@@ -45,7 +45,7 @@ class DownloadTask extends AsyncTask {
 
     /** The package rule of DownloadTask2: any other package reports success without downloading. */
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected String doInBackground(Integer... params) {
         if (!activity.getPackageName().contains("az.mc")) return "good";
         try {
             String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/";
@@ -60,7 +60,7 @@ class DownloadTask extends AsyncTask {
             int count;
             while (!isCancelled() && (count = input.read(data)) != -1) {
                 total += count;
-                if (length > 0) publishProgress(new Integer[]{(int) ((total * 100) / length)});
+                if (length > 0) publishProgress((int) ((total * 100) / length));
                 output.write(data, 0, count);
             }
             output.close();
@@ -73,12 +73,12 @@ class DownloadTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
-        dialog.setProgress((Integer) values[0]);
+    protected void onProgressUpdate(Integer... values) {
+        dialog.setProgress(values[0]);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(String result) {
         dialog.dismiss();
         if (result.equals("good")) {
             new AlertDialog.Builder(context)
@@ -88,7 +88,7 @@ class DownloadTask extends AsyncTask {
                     .setNegativeButton("No", new DismissDialogListener(activity))
                     .show();
         } else {
-            Toast.makeText(activity.getApplicationContext(), (String) result, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), result, Toast.LENGTH_SHORT).show();
         }
     }
 }

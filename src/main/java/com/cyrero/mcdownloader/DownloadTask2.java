@@ -19,7 +19,7 @@ import java.net.URLConnection;
  * Downloads the chosen quality to moviesFolder + movieTitle + "." + extension behind a progress
  * dialog, then offers to open the movie list.
  */
-class DownloadTask2 extends AsyncTask {
+class DownloadTask2 extends AsyncTask<Integer, Integer, String> {
     final DownloadActivity activity;
     private Context context;
 
@@ -53,11 +53,11 @@ class DownloadTask2 extends AsyncTask {
                 // both lists in step.
                 int selectedQuality = index[0];
                 String fullPath = activity.moviesFolder + activity.movieTitle + "." +
-                        ((FormatOption) activity.qualityOptions.get(selectedQuality)).extension;
+                        activity.qualityOptions.get(selectedQuality).extension;
                 // Throws unless the file lands directly in moviesFolder, so a title containing
                 // separators or ".." fails the download.
                 checkInFolder(activity.moviesFolder, fullPath);
-                URL url = new URL((String) activity.movieLinks.get(selectedQuality));
+                URL url = new URL(activity.movieLinks.get(selectedQuality));
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
@@ -74,7 +74,7 @@ class DownloadTask2 extends AsyncTask {
                     // Publishes a percentage of Content-Length. total is a long so total * 100
                     // does not overflow on large files. Example: 3,000,000 of 12,000,000 bytes
                     // gives 25.
-                    if (lengthOfFile > 0) publishProgress(new Integer[]{(int) ((total * 100) / lengthOfFile)});
+                    if (lengthOfFile > 0) publishProgress((int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -127,13 +127,13 @@ class DownloadTask2 extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return downloadFile((Integer[])params);
+    protected String doInBackground(Integer... params) {
+        return downloadFile(params);
     }
 
     @Override
-    protected void onPostExecute(Object param) {
-        handleResult((String)param);
+    protected void onPostExecute(String param) {
+        handleResult(param);
     }
 
     @Override
@@ -155,8 +155,8 @@ class DownloadTask2 extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
-        updateProgress((Integer[])values);
+    protected void onProgressUpdate(Integer... values) {
+        updateProgress(values);
     }
 
 }

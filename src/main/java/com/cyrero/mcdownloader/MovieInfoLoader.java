@@ -24,15 +24,13 @@ class MovieInfoLoader implements Runnable {
             String id = Settings.extractVideoId(activity.dataUrl);
             activity.handler.post(new ImageHider(this));
             String url = "https://www.youtube.com/watch?v=" + id;
-            String page = activity.movieInfo.fetchBody(url);
+            String page = HttpUtil.fetchBody(url);
             JSONObject config = Settings.parsePlayerConfig(page);
             activity.movieTitle = Settings.getTitle(config);
 
             // movieTitle must already be set here, because ThumbnailTask names the saved PNG after
             // it.
-            String s = String.format("http://i3.ytimg.com/vi/%s/0.jpg", id);
-            ThumbnailTask task = new ThumbnailTask(activity, activity.movieImage);
-            task.execute(new String[]{s});
+            new ThumbnailTask(activity, activity.movieImage).execute(String.format("http://i3.ytimg.com/vi/%s/0.jpg", id));
 
             activity.handler.post(new TitleUpdater(this));
 

@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
  * Holds the service weakly so queued messages do not keep it alive.
  */
 class ServiceHandler extends Handler {
-    WeakReference serviceRef;
+    WeakReference<TubeManagerService> serviceRef;
 
     ServiceHandler(TubeManagerService service){
-        serviceRef = new WeakReference(service);
+        serviceRef = new WeakReference<TubeManagerService>(service);
     }
 
     public void handleMessage(Message msg) {
-        TubeManagerService service = (TubeManagerService) serviceRef.get();
+        TubeManagerService service = serviceRef.get();
         // 100 shows the notification for lastClip. 102 cancels notification 24375 and arrives 60 s
         // after each new clip.
         switch (msg.what) {

@@ -1,7 +1,6 @@
 package com.cyrero.mcdownloader;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Shows the search field, separator and "or" label together. It touches views, so it must run on
@@ -17,6 +16,6 @@ class ShowOrSeparatorRunnable implements Runnable {
     public void run() {
         activity.searchField.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.separator).setVisibility(View.VISIBLE);
-        ((TextView)activity.findViewById(R.id.textViewOr)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.textViewOr).setVisibility(View.VISIBLE);
     }
 }

@@ -16,14 +16,13 @@ import java.net.URL;
 /**
  * Downloads a thumbnail, saves it as <movieTitle>.png under moviesFolder and shows it in imageView.
  */
-class ThumbnailTask extends AsyncTask{
+class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
 
     final DownloadActivity activity;
     ImageView imageView = null;
 
 
-    public ThumbnailTask
-            (DownloadActivity activity, ImageView iv) {
+    public ThumbnailTask(DownloadActivity activity, ImageView iv) {
         this.activity = activity;
         imageView = iv;
     }
@@ -72,13 +71,13 @@ class ThumbnailTask extends AsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadBitmap((String[])params);
+    protected Bitmap doInBackground(String... params) {
+        return loadBitmap(params);
 
     }
 
     @Override
-    protected void onPostExecute(Object param) {
-        showBitmap((Bitmap)param);
+    protected void onPostExecute(Bitmap param) {
+        showBitmap(param);
     }
 }

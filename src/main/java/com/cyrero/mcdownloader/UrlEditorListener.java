@@ -24,10 +24,7 @@ class UrlEditorListener implements TextView.OnEditorActionListener {
                 if (activity.adsLoaded){
                     if (data.contains("tube")) Toast.makeText(activity, "Downloading youtube movies is not allowed", Toast.LENGTH_LONG).show();
                     else {
-                        DownloadTask t =
-                                new DownloadTask(activity, activity, data);
-                        Integer param = 0;
-                        t.execute(new Integer[]{param});
+                        new DownloadTask(activity, activity, data).execute(0);
                     }
                 } else {
                     activity.openDownload(data);
